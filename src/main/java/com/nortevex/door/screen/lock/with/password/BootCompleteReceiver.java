@@ -12,7 +12,7 @@ public class BootCompleteReceiver extends BroadcastReceiver {
         // here is true.
         SharedPreferences prefs = context.getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
         if (prefs.getBoolean("checkboxPref", true) == true) {
-            Intent startIntent = new Intent(context, StartActivity.class);
+            Intent startIntent = new Intent(context, LockScreenService.class);
             context.startService(startIntent);
         }
     }

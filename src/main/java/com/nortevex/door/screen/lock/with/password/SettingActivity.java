@@ -45,7 +45,7 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        prefs = getSharedPreferences("SettingPreference", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
         openscreenlock = (CheckBox) this.findViewById(R.id.checkBox1);
 
         resetPassword = (TextView) findViewById(R.id.resetpassword);
