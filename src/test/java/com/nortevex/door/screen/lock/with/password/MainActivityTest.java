@@ -43,6 +43,13 @@ public class MainActivityTest {
         activity.findViewById(R.id.imageView1).performClick();
     }
 
+    /** Stores a password the way MainActivity saves it. */
+    static void store(int... positions) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE).edit()
+                .putInt("firstSeekBar", positions[0]).putInt("secondSeekBar", positions[1])
+                .putInt("thirldSeekBar", positions[2]).putInt("fourSeekBar", positions[3]).commit();
+    }
+
     static MainActivity open(String whichactivity) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         return Robolectric.buildActivity(MainActivity.class, intent.putExtra("whichactivity", whichactivity)).setup().get();
@@ -74,8 +81,7 @@ public class MainActivityTest {
 
     @Test
     public void changeAsksForTheOldPasswordFirst() {
-        preferences.edit().putInt("firstSeekBar", 3).putInt("secondSeekBar", 1)
-                .putInt("thirldSeekBar", 4).putInt("fourSeekBar", 1).commit();
+        store(3, 1, 4, 1);
         MainActivity activity = open("2nd");
         press(activity, 3, 1, 4, 2);
         assertEquals("Old Password Not Match", ShadowToast.getTextOfLatestToast());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -23,9 +22,7 @@ public class StartActivityTest {
 
     @Test
     public void opensOnlyOnTheStoredPassword() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE).edit()
-                .putInt("firstSeekBar", 3).putInt("secondSeekBar", 1)
-                .putInt("thirldSeekBar", 4).putInt("fourSeekBar", 1).commit();
+        MainActivityTest.store(3, 1, 4, 1);
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         MainActivityTest.press(activity, 3, 1, 4, 2);
