@@ -34,6 +34,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
     MediaPlayer mediaPlayer;
     boolean oldChecked;
     Random random;
+    StateListener phoneStateListener;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -85,13 +86,13 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
                 Intent intent = new Intent(MainActivity.this, LockScreenService.class);
                 startService(intent);
                 {
-                    StateListener phoneStateListener = new StateListener();
+                    phoneStateListener = new StateListener();
                     TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
                     telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
                 }
             }
         } catch (Exception e) {
-
+            Toast.makeText(getApplicationContext(), "Lock Screen Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
         imageView1.setOnClickListener(new View.OnClickListener() {
 
@@ -217,6 +218,16 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The call listener and the click sound live only as long as this screen.
+        if (phoneStateListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        mediaPlayer.release();
+        super.onDestroy();
     }
 
     @Override
