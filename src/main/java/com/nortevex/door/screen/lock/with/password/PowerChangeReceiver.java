@@ -30,19 +30,17 @@ public class PowerChangeReceiver extends BroadcastReceiver {
 
             String levelPercent = "" + currentLevel + "%";
             tvPower.setText(levelPercent);
-            int cureentforImage = currentLevel / 10;
             if (currentLevel > 0) {
-                int temp;
+                int imageIndex;
                 // Maps the level to an image index: levels 1 to 19 give index 0, 25 gives 1 and
                 // 100 gives 9. A level of 0, or a missing extra, leaves the image unchanged.
-                temp = (currentLevel / 10) - 1;
+                imageIndex = (currentLevel / 10) - 1;
                 // Levels below 10% map to the first image
-                if (temp == -1) {
-                    temp++;
+                if (imageIndex == -1) {
+                    imageIndex++;
 
                 }
-                int i = temp;
-                this.imageView.setBackgroundResource(imageArray[i]);
+                this.imageView.setBackgroundResource(imageArray[imageIndex]);
             }
 
         }
