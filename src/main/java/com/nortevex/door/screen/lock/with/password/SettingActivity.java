@@ -22,7 +22,7 @@ import com.startapp.android.publish.StartAppAd;
  */
 public class SettingActivity extends Activity implements CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
-    Boolean mDisplayHelp;
+    Boolean mLockEnabled;
     SharedPreferences prefs;
     CheckBox openscreenlock;
     int againCheck = 0;
@@ -55,8 +55,8 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 
         // The listener is already attached, so a setChecked call that changes the state runs
         // onCheckedChanged. That writes checkboxPref and may start or stop the service.
-        mDisplayHelp = prefs.getBoolean("checkboxPref", false);
-        openscreenlock.setChecked(mDisplayHelp);
+        mLockEnabled = prefs.getBoolean("checkboxPref", false);
+        openscreenlock.setChecked(mLockEnabled);
 
         if (prefs.getBoolean("checkboxPref", false) == false) {
             openscreenlock.setChecked(false);
